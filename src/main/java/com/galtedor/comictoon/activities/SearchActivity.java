@@ -152,7 +152,7 @@ public class SearchActivity extends BaseActivity implements
         rvManga.hasFixedSize();
         rvManga.setNestedScrollingEnabled(false);
         tabLayout.setupWithViewPager(viewPager);
-        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         mangaAdapter =
                 new MangaAdapter(this, mangaList, this);
         rvManga.setAdapter(mangaAdapter);
@@ -253,14 +253,14 @@ public class SearchActivity extends BaseActivity implements
             }
 
             @Override
-            public void b(int position, String text) {
+            public void onTagClick(int position, String text) {
                 // Tapping a tag fills the box and searches at once.
                 edtSearch.setText(text);
                 performSearch();
             }
 
             @Override
-            public void c(int position, String text) {
+            public void onTagLongClick(int position, String text) {
             }
         });
         tagHistory.setOnTagClickListener(new TagView.OnTagClickListener() {
@@ -269,13 +269,13 @@ public class SearchActivity extends BaseActivity implements
             }
 
             @Override
-            public void b(int position, String text) {
+            public void onTagClick(int position, String text) {
                 edtSearch.setText(text);
                 performSearch();
             }
 
             @Override
-            public void c(int position, String text) {
+            public void onTagLongClick(int position, String text) {
             }
         });
     }

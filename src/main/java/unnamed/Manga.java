@@ -1,0 +1,6 @@
+package unnamed;
+
+public class Manga {
+    public String name;
+    public String url;
+}

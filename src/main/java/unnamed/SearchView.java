@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface SearchView {
+    void showLoading();
+
+    void showResults();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The manga sources a search can ask; the order matches SearchActivity.sourceChecked. */
+public enum SourceType {
+    INN, BULU, MSU
+}
