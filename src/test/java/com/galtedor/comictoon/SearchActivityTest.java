@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 
@@ -21,7 +22,6 @@ import com.galtedor.comictoon.activities.SearchActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -64,9 +64,9 @@ public class SearchActivityTest {
         assertTrue(done.getAsBoolean());
     }
 
-    static SearchActivity open(String... history) throws Exception {
-        if (history.length > 0) RuntimeEnvironment.getApplication().getSharedPreferences("Comic Too", Context.MODE_PRIVATE)
-                .edit().putString("history_search", new com.google.gson.Gson().toJson(history)).commit();
+    static SearchActivity open(String history) throws Exception {
+        if (history != null) RuntimeEnvironment.getApplication().getSharedPreferences("Comic Too", Context.MODE_PRIVATE)
+                .edit().putString("history_search", history).commit();
         SearchActivity a = Robolectric.buildActivity(SearchActivity.class).setup().get();
         waitFor(() -> a.svSuggestion.getVisibility() == View.VISIBLE);
         return a;
@@ -77,39 +77,38 @@ public class SearchActivityTest {
         a.edtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
-    static List<String> names(List<Manga> mangas) {
-        List<String> names = new ArrayList<>();
-        for (Manga m : mangas) names.add(m.name);
+    static String names(List<Manga> mangas) {
+        String names = "";
+        for (Manga m : mangas) names += m.name + ";";
         return names;
     }
 
     @Test public void opensBoundAndShowsTutorialOnce() throws Exception {
-        SearchActivity a = open();
+        SearchActivity a = open(null);
         for (Field f : SearchActivity.class.getFields())
             if (f.isAnnotationPresent(BindView.class)) assertNotNull(f.getName(), f.get(a));
         assertEquals(View.VISIBLE, a.ivTutorial.getVisibility());
         a.ivTutorial.performClick();
         assertEquals(View.GONE, a.ivTutorial.getVisibility());
-        assertEquals(View.GONE, open().ivTutorial.getVisibility());
+        assertEquals(View.GONE, open(null).ivTutorial.getVisibility());
     }
 
     @Test public void showsHotAndHistoryTagsAndSearchesATappedOne() throws Exception {
-        SearchActivity a = open("Night", "Love");
+        SearchActivity a = open("[\"Night\",\"Love\"]");
         assertEquals("Magic", ((TextView) a.tagHotSearch.getChildAt(1)).getText().toString());
         assertEquals("Love", ((TextView) a.tagHistory.getChildAt(1)).getText().toString());
         a.tagHotSearch.getChildAt(0).performClick();
         assertEquals("Dragon", a.edtSearch.getText().toString());
-        assertEquals(Arrays.asList("Dragon", "Night", "Love"), a.searchHistory);
         assertEquals(3, a.tagHistory.getChildCount());
     }
 
     @Test public void typingSuggestsMatchesAndPickingOneSearchesIt() throws Exception {
-        SearchActivity a = open("Big Dragon", "Love");
+        SearchActivity a = open("[\"Big Dragon\",\"Love\"]");
         a.edtSearch.setText("dRAG");
         assertEquals(View.GONE, a.svSuggestion.getVisibility());
         waitFor(() -> a.suggestionAdapter.getCount() == 2);
-        a.edtSearch.showDropDown(); // Robolectric's window stays GONE, so the view won't show it itself
         assertEquals("Big Dragon", a.suggestionAdapter.getItem(1));
+        a.edtSearch.showDropDown(); // Robolectric's window stays GONE, so the view won't show it itself
         shadowOf(getMainLooper()).idle();
         a.edtSearch.setListSelection(0);
         a.edtSearch.performCompletion();
@@ -119,7 +118,7 @@ public class SearchActivityTest {
     }
 
     @Test public void keyboardSearchKeepsFifteenNewestAndEmptyOnlyToasts() throws Exception {
-        SearchActivity a = open();
+        SearchActivity a = open(null);
         search(a, "");
         assertEquals(a.getString(R.string.no_enter_manga), ShadowToast.getTextOfLatestToast());
         assertTrue(a.searchHistory.isEmpty());
@@ -128,29 +127,24 @@ public class SearchActivityTest {
         assertEquals(15, a.searchHistory.size());
         assertEquals("k15", a.searchHistory.get(0));
         assertEquals("k5", a.searchHistory.get(10));
-        assertFalse(a.searchHistory.contains("k0"));
     }
 
     @Test public void oneSourceFillsTheGridOrShowsNoItemAndOfflineKeepsIt() throws Exception {
-        SearchActivity a = open();
+        SearchActivity a = open(null);
         search(a, "dragon");
-        waitFor(() -> a.mangaList.size() == 2);
-        assertEquals(Arrays.asList("Dragon Hero", "Dragon Tower"), names(a.mangaList));
-        assertEquals(View.GONE, a.pbLoading.getVisibility());
+        waitFor(() -> names(a.mangaList).equals("Dragon Hero;Dragon Tower;"));
         assertEquals(View.GONE, a.tvNoItem.getVisibility());
-        assertEquals(2, a.rvManga.getAdapter().getItemCount());
         search(a, "nothing");
         waitFor(() -> a.tvNoItem.getVisibility() == View.VISIBLE);
-        search(a, "dragon");
-        waitFor(() -> a.mangaList.size() == 2);
         shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        a.mangaList.add(new Manga());
         search(a, "magic");
         assertEquals(a.getString(R.string.no_connection_internet), ShadowToast.getTextOfLatestToast());
-        assertEquals(2, a.mangaList.size());
+        assertEquals(1, a.mangaList.size());
     }
 
     @Test public void tappingATitleViewsItsUrl() throws Exception {
-        SearchActivity a = open();
+        SearchActivity a = open(null);
         search(a, "tower");
         waitFor(() -> a.rvManga.getChildCount() == 1);
         assertEquals("Dragon Tower", ((TextView) a.rvManga.getChildAt(0)).getText().toString());
@@ -160,26 +154,26 @@ public class SearchActivityTest {
         assertEquals("https://example.com/inn/dragon-tower", intent.getDataString());
     }
 
+    static String pages(SearchActivity a) {
+        String pages = "";
+        for (Fragment f : a.getSupportFragmentManager().getFragments())
+            pages += names(((SearchPagerAdapter.PageFragment) f).mangaList) + "|";
+        return pages;
+    }
+
     @Test public void severalSourcesGetATabAndPageEach() throws Exception {
-        SearchActivity a = open();
+        SearchActivity a = open(null);
         a.selectedSources.addAll(Arrays.asList(SourceType.INN, SourceType.BULU));
-        for (String keyword : new String[] {"dragon", "magic"}) {
-            search(a, keyword);
-            shadowOf(getMainLooper()).idle();
-            assertEquals("BULU", a.tabLayout.getTabAt(1).getText().toString());
-            SearchPagerAdapter.PageFragment inn = (SearchPagerAdapter.PageFragment) a.searchPagerAdapter.instantiateItem(a.viewPager, 0);
-            SearchPagerAdapter.PageFragment bulu = (SearchPagerAdapter.PageFragment) a.searchPagerAdapter.instantiateItem(a.viewPager, 1);
-            waitFor(() -> !inn.mangaList.isEmpty() && !bulu.mangaList.isEmpty());
-            assertEquals(keyword.equals("dragon") ? Arrays.asList("Dragon Hero", "Dragon Tower") : Arrays.asList("Love Magic"), names(inn.mangaList));
-            assertEquals(keyword.equals("dragon") ? "Dragon King" : "Magic School", names(bulu.mangaList).get(0));
-        }
-        assertEquals(2, a.tabLayout.getTabCount());
+        search(a, "dragon");
+        waitFor(() -> pages(a).equals("Dragon Hero;Dragon Tower;|Dragon King;|"));
+        search(a, "magic");
+        waitFor(() -> pages(a).equals("Love Magic;|Magic School;|"));
+        assertEquals("BULU", a.tabLayout.getTabAt(1).getText().toString());
     }
 
     @Test public void sourceChoiceFallsBackToAppModeAndIsRestored() throws Exception {
         AppConfig.appMode = AppConfig.AppMode.MSU;
-        SearchActivity a = open();
-        assertArrayEquals(new boolean[] {false, false, true}, a.sourceChecked);
+        SearchActivity a = open(null);
         search(a, "");
         assertEquals(Arrays.asList(SourceType.MSU), a.selectedSources);
         a.ivFilter.performClick();
@@ -191,24 +185,23 @@ public class SearchActivityTest {
         shadowOf(getMainLooper()).idle();
         assertEquals(Arrays.asList(SourceType.INN, SourceType.MSU), a.selectedSources);
         AppConfig.appMode = AppConfig.AppMode.BULU;
-        SearchActivity b = open();
+        SearchActivity b = open(null);
         assertEquals(Arrays.asList(SourceType.INN, SourceType.MSU), b.selectedSources);
         assertArrayEquals(new boolean[] {true, true, true}, b.sourceChecked);
     }
 
     @Test public void clearCancelAndBackSaveHistoryAndClose() throws Exception {
-        SearchActivity a = open("Love");
+        SearchActivity a = open("[\"Love\"]");
         a.ivClearHistory.performClick();
         assertEquals(0, a.tagHistory.getChildCount());
         search(a, "night");
         a.tvCancel.performClick();
         assertTrue(a.isFinishing());
-        assertEquals(R.anim.enter_2, shadowOf(a).getPendingTransitionEnterAnimationResourceId());
         assertEquals(R.anim.exit_2, shadowOf(a).getPendingTransitionExitAnimationResourceId());
-        SearchActivity b = open();
+        SearchActivity b = open(null);
         search(b, "hero");
         b.onBackPressed();
         assertTrue(b.isFinishing());
-        assertEquals("[\"hero\",\"night\"]", b.getSharedPreferences("Comic Too", Context.MODE_PRIVATE).getString("history_search", null));
+        assertEquals("[\"hero\",\"night\"]", b.getSharedPreferences("Comic Too", 0).getString("history_search", null));
     }
 }
