@@ -149,7 +149,7 @@ public class SearchActivity extends BaseActivity implements
             ivTutorial.setVisibility(View.GONE);
         rvManga.setLayoutManager(new GridLayoutManager(this, 3));
         rvManga.setItemViewCacheSize(0);
-        rvManga.hasFixedSize();
+        rvManga.setHasFixedSize(true);
         rvManga.setNestedScrollingEnabled(false);
         tabLayout.setupWithViewPager(viewPager);
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
