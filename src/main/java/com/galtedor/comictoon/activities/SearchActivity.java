@@ -443,7 +443,6 @@ public class SearchActivity extends BaseActivity implements
                             .create()
                             .show();
                 } catch (Exception e) {
-                    e.toString();
                 }
                 break;
 

@@ -41,7 +41,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
         target.pbLoading = Utils.findRequiredViewAsType(source, R.id.pbLoading,
                 "field 'pbLoading'", ProgressBar.class);
         // the banner container is required in the layout but not kept on the activity
-        LinearLayout adsBanner = Utils.findRequiredViewAsType(source, R.id.lnAdsBanner,
+        Utils.findRequiredViewAsType(source, R.id.lnAdsBanner,
                 "field 'lnAdsBanner'", LinearLayout.class);
         target.rlResult = Utils.findRequiredViewAsType(source, R.id.rlResult,
                 "field 'rlResult'", RelativeLayout.class);
