@@ -302,11 +302,11 @@ public class SearchActivity extends BaseActivity implements
             }
         }
         try {
-            List<String> selectedSource = new ArrayList<>();
+            List<String> sourceNames = new ArrayList<>();
             for (int i = 0; i < selectedSources.size(); i++) {
-                selectedSource.add(selectedSources.get(i).name());
+                sourceNames.add(selectedSources.get(i).name());
             }
-            JSONArray json = new JSONArray(selectedSource);
+            JSONArray json = new JSONArray(sourceNames);
             PrefsManager prefsManager = PrefsManager.getInstance(this);
             prefsManager.editor.putString("key_source", json.toString());
             // commit writes synchronously, so the choice is stored before the search starts.
